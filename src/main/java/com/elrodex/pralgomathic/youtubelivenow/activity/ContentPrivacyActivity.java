@@ -1,7 +1,7 @@
 package com.elrodex.pralgomathic.youtubelivenow.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -10,15 +10,15 @@ import com.elrodex.pralgomathic.youtubelivenow.R;
 /**
  * Shows the static content privacy page with a back-enabled toolbar.
  */
-public class ContentPrivacyActivity extends c
+public class ContentPrivacyActivity extends AppCompatActivity
 {
 
     private void setupToolbar()
     {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
-        a(toolbar);                     // Setting toolbar as the ActionBar with setSupportActionBar() call
-        g().b(true);
-        g().a(true);
+        setSupportActionBar(toolbar);                     // Setting toolbar as the ActionBar with setSupportActionBar() call
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The navigation icon behaves like the system back key and closes this screen.
         toolbar.setNavigationOnClickListener(new View.OnClickListener()

@@ -3,16 +3,16 @@ package com.elrodex.pralgomathic.youtubelivenow.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.elrodex.pralgomathic.youtubelivenow.R;
 import com.elrodex.pralgomathic.youtubelivenow.adapter.LiveItemAdapter;
 import com.elrodex.pralgomathic.youtubelivenow.data.MediaCallback;
@@ -32,13 +32,13 @@ import java.util.Set;
  * Shows the playlist items in a two-column grid. Tapping an item opens LiveViewActivity with its
  * URL and title.
  */
-public class LiveListActivity extends c implements MediaCallback, ItemClickListener
+public class LiveListActivity extends AppCompatActivity implements MediaCallback, ItemClickListener
 {
     private Toolbar toolbar;
     private RecyclerView recyclerView;
     private LiveItemAdapter adapter;
 
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     private AdView adView;
 
     private Map<String, LiveMedia> liveMediaMap;
@@ -48,9 +48,9 @@ public class LiveListActivity extends c implements MediaCallback, ItemClickListe
     private void setupViews() {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
-        a(toolbar);                     // Setting toolbar as the ActionBar with setSupportActionBar() call
-        g().b(true);
-        g().a(true);
+        setSupportActionBar(toolbar);                     // Setting toolbar as the ActionBar with setSupportActionBar() call
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class LiveListActivity extends c implements MediaCallback, ItemClickListe
     private void refreshList()
     {
         adapter.addItems(collectNewMedia());
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -118,7 +118,7 @@ public class LiveListActivity extends c implements MediaCallback, ItemClickListe
     }
 
     @Override
-    public void onLiveItemSelected(int indexInSection, int itemIndex, String title, String videoUrl)
+    public void onItemClick(int indexInSection, int itemIndex, String title, String videoUrl)
     {
         Intent i = new Intent(LiveListActivity.this, LiveViewActivity.class);
         // These extra keys must match the ones LiveViewActivity reads in onCreate.
@@ -164,15 +164,15 @@ public class LiveListActivity extends c implements MediaCallback, ItemClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_list);
         //admob
-        h.a(this, this.getResources().getString(R.string.admob_app_id));
+        MobileAds.a(this, this.getResources().getString(R.string.admob_app_id));
 
         adView = (AdView)findViewById(R.id.adViewLiveList);
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().a();
         adView.a(adRequest);
 
         // The interstitial must exist before loadInterstitial runs.
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         loadInterstitial();
         // setupViews must run before loadPlaylist, because the load callback uses the adapter, map
         // and progress dialog created there.
@@ -184,8 +184,8 @@ public class LiveListActivity extends c implements MediaCallback, ItemClickListe
     {
         if(!interstitialAd.b()&&!interstitialAd.a())
         {
-            c_2 adRequest = new c_2.a().a();
-            interstitialAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().a();
+            interstitialAd.loadAd(adRequest);
         }
     }
 

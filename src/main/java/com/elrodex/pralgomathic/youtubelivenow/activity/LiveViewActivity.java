@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -39,7 +39,7 @@ import java.util.Set;
  * Plays the stream passed in the intent and lists the playlist in a horizontal row below. Picking
  * an item switches the video in place.
  */
-public class LiveViewActivity extends c implements MediaCallback, ItemClickListener
+public class LiveViewActivity extends AppCompatActivity implements MediaCallback, ItemClickListener
 {
     private YouTubePlayerView playerView;
     private com.pierfrancescosoffritti.youtubeplayer.player.c youTubePlayer;
@@ -74,9 +74,9 @@ public class LiveViewActivity extends c implements MediaCallback, ItemClickListe
                 fullscreenHelper.enterFullScreen();
 
 
-                if (g().d())
+                if (getSupportActionBar().isShowing())
                 {
-                    g().c();
+                    getSupportActionBar().hide();
                 }
             }
 
@@ -86,7 +86,7 @@ public class LiveViewActivity extends c implements MediaCallback, ItemClickListe
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 fullscreenHelper.exitFullScreen();
 
-                g().b();
+                getSupportActionBar().show();
             }
         });
     }
@@ -139,9 +139,9 @@ public class LiveViewActivity extends c implements MediaCallback, ItemClickListe
 
         recyclerView = (RecyclerView) findViewById(R.id.suggestedLiveRecyclerView);
         // Runs after onCreate has read the intent extras, because the title above depends on them.
-        a(toolbar);       // Setting toolbar as the ActionBar with setSupportActionBar() call
-        g().b(true);
-        g().a(true);
+        setSupportActionBar(toolbar);       // Setting toolbar as the ActionBar with setSupportActionBar() call
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class LiveViewActivity extends c implements MediaCallback, ItemClickListe
     private void refreshList()
     {
        adapter.addItems(collectNewMedia());
-       adapter.c();
+       adapter.notifyDataSetChanged();
     }
 
     private ArrayList<LiveMedia> collectNewMedia()
@@ -202,7 +202,7 @@ public class LiveViewActivity extends c implements MediaCallback, ItemClickListe
     }
 
     @Override
-    public void onLiveItemSelected(int indexInSection, int itemIndex, String title, String videoUrl)
+    public void onItemClick(int indexInSection, int itemIndex, String title, String videoUrl)
     {
         // Stays on this screen and swaps the video. This has no effect before the player is ready.
         channelNameView.setText(" You Are Watching "+title+" Live ");

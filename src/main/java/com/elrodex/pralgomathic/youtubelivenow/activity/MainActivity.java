@@ -239,8 +239,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 fullscreenHelper.enterFullScreen();
 
-                if (g().d()) {
-                    g().c();
+                if (getSupportActionBar().isShowing()) {
+                    getSupportActionBar().hide();
                 }
 
             }
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 fullscreenHelper.exitFullScreen();
 
-                g().b();
+                getSupportActionBar().show();
 
             }
         });
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         sections.add(section);
         sectionAdapter.addSections(sections);
 
-        sectionAdapter.c();
+        sectionAdapter.notifyDataSetChanged();
     }
 
     private void initViews() {
@@ -313,6 +313,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         policyLayout = (RelativeLayout) findViewById(R.id.appDataPolicyRL);
         policyLayout.setOnClickListener(this);
+        findViewById(R.id.defaultTVFL).setOnClickListener(this);
 
         sections = new ArrayList<>();
         // Insertion order keeps sections in load order.

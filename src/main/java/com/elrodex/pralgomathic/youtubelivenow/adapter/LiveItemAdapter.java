@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elrodex.pralgomathic.youtubelivenow.R;
 import com.elrodex.pralgomathic.youtubelivenow.listener.ItemClickListener;
 import com.elrodex.pralgomathic.youtubelivenow.model.LiveMedia;
@@ -35,7 +35,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items.
         return (items == null) ? 0 : items.size();
     }
@@ -61,18 +61,18 @@ public class LiveItemAdapter extends RecyclerView.Adapter {
 
         url = media.getThumbnailUrl();
 
-        e_2.a(activity)
-                .a(url)
-                .c()
-                .a(b_2.ALL)
-                .a(holder.thumbnail);
+        Glide.with(activity)
+                .load(url)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.thumbnail);
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // MainActivity treats position == count-1 as the last entry, so clicking the final
                 // thumbnail here opens the full list instead of the video.
-                listener.onItemClick(position, a(), media.getTitle(), media.getVideoId());
+                listener.onItemClick(position, getItemCount(), media.getTitle(), media.getVideoId());
             }
         });
 

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elrodex.pralgomathic.youtubelivenow.R;
 import com.elrodex.pralgomathic.youtubelivenow.listener.ItemClickListener;
 import com.elrodex.pralgomathic.youtubelivenow.model.LiveMedia;
@@ -35,7 +35,7 @@ public class LiveItemMoreAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items.
         return (items == null) ? 0 : items.size();
     }
@@ -59,7 +59,7 @@ public class LiveItemMoreAdapter extends RecyclerView.Adapter {
         Log.d("SectionListAdapter", "http://www.jagobd.com/wp-content/uploads/2016/02/somoynews.jpg");
 
         // The last item shows the "more" entry instead of a thumbnail
-        if (position == a() - 1) {
+        if (position == getItemCount() - 1) {
             // Example: with 4 items, positions 0 to 2 show thumbnails and position 3 shows "more";
             // with a single item, that item is only "more".
             holder.moreText.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class LiveItemMoreAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Reports position count-1, which MainActivity treats as opening the full
                     // list, so the title and id go unused there.
-                    listener.onItemClick(position, a(), media.getTitle(), media.getVideoId());
+                    listener.onItemClick(position, getItemCount(), media.getTitle(), media.getVideoId());
                 }
             });
         } else {
@@ -78,18 +78,18 @@ public class LiveItemMoreAdapter extends RecyclerView.Adapter {
             holder.moreText.setVisibility(View.GONE);
             holder.itemLayout.setVisibility(View.VISIBLE);
 
-            e_2.a(activity)
-                    .a(url)
-                    .c()
-                    .a(b_2.ALL)
-                    .a(holder.thumbnail);
+            Glide.with(activity)
+                    .load(url)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.thumbnail);
 
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Position and current count are sent on every click so the listener can tell
                     // the last entry apart.
-                    listener.onItemClick(position, a(), media.getTitle(), media.getVideoId());
+                    listener.onItemClick(position, getItemCount(), media.getTitle(), media.getVideoId());
                 }
             });
         }

@@ -31,7 +31,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return (sections == null) ? 0 : sections.size();
     }
 
@@ -58,7 +58,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
         // Each section shows its media in a horizontal row
         LiveItemMoreAdapter adapter = new LiveItemMoreAdapter(activity, items, listener);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.c(true);
+        layoutManager.setAutoMeasureEnabled(true);
         viewHolder.nestedList.setLayoutManager(layoutManager);
         viewHolder.nestedList.setHasFixedSize(true);
         // Nested scrolling is off so the inner horizontal list does not take part in the outer

@@ -1,0 +1,11 @@
+// Stand-in for the video player's full-screen listener (a renderer fed by a video service: not
+// rebuilt).
+package com.pierfrancescosoffritti.youtubeplayer.player;
+
+public interface e {
+    /** Entered full screen. */
+    void j_();
+
+    /** Left full screen. */
+    void k_();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the video player's initialisation listener (a renderer fed by a video service: not
+// rebuilt).
+package com.pierfrancescosoffritti.youtubeplayer.player;
+
+public interface f {
+    /** The player was created. */
+    void a(c player);
+}
