@@ -6,6 +6,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.elrodex.pralgomathic.youtubelivenow.util.ScreenReceiver;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,14 +27,20 @@ import stubhost.PlaylistHost;
  */
 public final class AppRun {
 
-    /** Starts the launcher's activity and waits until its loading dialog is gone. */
+    /** Starts the launcher's activity, as in a new process. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> ActivityController<T> launch() throws Exception {
+    public static <T extends Activity> ActivityController<T> start() throws Exception {
         PlaylistHost.start();
+        ScreenReceiver.screenOff = false;
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<T> launcher = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(launcher, intent).setup();
+        return Robolectric.buildActivity(launcher, intent).setup();
+    }
+
+    /** Starts the launcher's activity and waits until its loading dialog is gone. */
+    public static <T extends Activity> ActivityController<T> launch() throws Exception {
+        ActivityController<T> controller = start();
         waitForLoad();
         return controller;
     }
@@ -42,6 +54,22 @@ public final class AppRun {
         ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
         waitForLoad();
         return controller;
+    }
+
+    /** The player stand-in's status text (child 0), full-screen control (1) or menu control (2). */
+    public static TextView player(Activity activity, int child) {
+        return (TextView) ((ViewGroup) activity.findViewById(R.id.youtube_player_view)).getChildAt(child);
+    }
+
+    /** Taps the toolbar's navigation arrow. */
+    public static void clickUp(Activity activity) {
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton) {
+                child.performClick();
+            }
+        }
     }
 
     public static void waitForLoad() throws InterruptedException {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -21,11 +20,10 @@ import java.util.List;
 /**
  * The app's start (no test: `mvn test` leaves it out). Launches the launcher's activity under
  * Robolectric against the stub playlist host, waits for the load and the thumbnails, prints what
- * the screen shows and saves it as target/main-screen.png. The screen is a tablet's, wide enough
- * for a whole row.
+ * the screen shows and saves it as target/main-screen.png. The screen is a tablet's
+ * (robolectric.properties), wide enough for a whole row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w900dp-h700dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
