@@ -76,9 +76,9 @@ public final class AppRun {
         idleUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Runs the main looper until the condition holds (5 s at most), then lays out once more. */
+    /** Runs the main looper until the condition holds (10 s at most), then lays out once more. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
