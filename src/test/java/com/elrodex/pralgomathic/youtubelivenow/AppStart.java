@@ -36,7 +36,7 @@ public class AppStart {
         AppRun.idleUntil(() -> images.stream().allMatch(image -> image.getDrawable() != null));
 
         StringBuilder shown = new StringBuilder();
-        collect(screen, images, shown);
+        collect(screen, new ArrayList<>(), shown);
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:\n" + shown);
 
         View window = activity.getWindow().getDecorView();
