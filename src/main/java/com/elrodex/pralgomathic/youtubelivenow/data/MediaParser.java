@@ -31,7 +31,7 @@ public class MediaParser
         this.sourceUrl = sourceUrl;
     }
 
-    public LiveMedia parse()
+    public LiveMedia parse() throws Exception
     {
         LiveMedia mediaList = new LiveMedia();
 
@@ -43,8 +43,7 @@ public class MediaParser
         try
         {
             JSONObject jsonObject = new JsonParser().getJsonFromUrl(sourceUrl);
-            // getString and getJSONArray throw when a key is missing. The catch below then returns
-            // whatever was set before the failure.
+            // getString and getJSONArray throw when a key is missing; the catch below passes that on.
             mediaList.setMediaTitle(jsonObject.getString(mediaTitleKey));
             mediaList.setMediaPosterUrl(jsonObject.getString(mediaPosterUrlKey));
             mediaList.setMediaUrl(jsonObject.getString(mediaUrlKey));
@@ -81,9 +80,8 @@ public class MediaParser
         }
         catch (Exception e)
         {
-            // Any failure, network or JSON, is only printed. The caller never sees an exception
-            // from parse.
-            e.printStackTrace();
+            // Any failure, network or JSON, reaches the caller, which gets no partial playlist.
+            throw e;
         }
         return  mediaList;
     }

@@ -1,10 +1,10 @@
 package com.elrodex.pralgomathic.youtubelivenow.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.elrodex.pralgomathic.youtubelivenow.model.LiveMedia;
 
+import org.json.JSONException;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -44,18 +44,10 @@ public class MediaParserTest {
         assertEquals("p/b", media.getMediaMap().get("b").getMediaPosterUrl());
     }
 
-    @Test
-    public void missingKeyKeepsWhatWasReadBeforeIt() throws Exception {
-        LiveMedia media = parse("{'mediaTitle':'T','mediaPosterUrl':'P','mediaurl':'U','mediaDescription':'D',"
+    @Test(expected = JSONException.class)
+    public void missingKeyInALaterSectionFailsTheWholeParse() throws Exception {
+        parse("{'mediaTitle':'T','mediaPosterUrl':'P','mediaurl':'U','mediaDescription':'D',"
                 + "'medialist':[{'sectionTitle':'S1','mediaDetails':[" + item("A", "a") + "]},"
                 + "{'sectionTitle':'S2','mediaDetails':[" + item("B", "b") + ",{'mediaTitle':'C','mediaurl':'c'}]}]}");
-        assertEquals("S2", media.getSectionTitle());
-        assertEquals(Arrays.asList("a", "b"), new ArrayList<>(media.getMediaMap().keySet()));
-
-        LiveMedia noUrl = parse("{'mediaTitle':'T','mediaPosterUrl':'P','mediaDescription':'D'}");
-        assertEquals("P", noUrl.getMediaPosterUrl());
-        assertNull(noUrl.getMediaUrl());
-        assertNull(noUrl.getDescription());
-        assertNull(noUrl.getMediaMap());
     }
 }
