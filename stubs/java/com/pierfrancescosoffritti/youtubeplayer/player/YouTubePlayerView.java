@@ -20,7 +20,7 @@ public class YouTubePlayerView extends FrameLayout {
     private final TextView status;
     private final Button fullScreenButton;
     private final Button menuButton;
-    private final List<e> fullScreenListeners = new ArrayList<>();
+    private final List<YouTubePlayerFullScreenListener> fullScreenListeners = new ArrayList<>();
     private final PlayerUIController uiController = new PlayerUIController();
     private boolean fullScreen;
 
@@ -38,12 +38,12 @@ public class YouTubePlayerView extends FrameLayout {
             @Override
             public void onClick(View view) {
                 if (fullScreen) {
-                    d();
+                    exitFullScreen();
                 } else {
                     fullScreen = true;
                     fullScreenButton.setText("Exit full screen");
-                    for (e listener : new ArrayList<>(fullScreenListeners)) {
-                        listener.j_();
+                    for (YouTubePlayerFullScreenListener listener : new ArrayList<>(fullScreenListeners)) {
+                        listener.onYouTubePlayerEnterFullScreen();
                     }
                 }
             }
@@ -63,35 +63,31 @@ public class YouTubePlayerView extends FrameLayout {
     }
 
     /** Initialises a player, hands it to the listener, then reports it ready. */
-    public void a(f listener, boolean handleNetworkEvents) {
-        c player = new c(this);
-        listener.a(player);
+    public void initialize(YouTubePlayerInitListener listener, boolean handleNetworkEvents) {
+        YouTubePlayer player = new YouTubePlayer(this);
+        listener.onInitSuccess(player);
         player.ready();
     }
 
-    /** Adds a full-screen listener. */
-    public void a(e listener) {
+    public void addFullScreenListener(YouTubePlayerFullScreenListener listener) {
         fullScreenListeners.add(listener);
     }
 
-    /** Whether the player is full screen. */
-    public boolean e() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
-    /** Leaves full screen. */
-    public void d() {
+    public void exitFullScreen() {
         if (fullScreen) {
             fullScreen = false;
             fullScreenButton.setText("Full screen");
-            for (e listener : new ArrayList<>(fullScreenListeners)) {
-                listener.k_();
+            for (YouTubePlayerFullScreenListener listener : new ArrayList<>(fullScreenListeners)) {
+                listener.onYouTubePlayerExitFullScreen();
             }
         }
     }
 
-    /** Releases the player. */
-    public void a() {
+    public void release() {
         show("player released");
     }
 
@@ -104,15 +100,13 @@ public class YouTubePlayerView extends FrameLayout {
     }
 
     public class PlayerUIController {
-        /** The player's menu. */
-        public PlayerMenu c() {
+        public PlayerMenu getMenu() {
             return new PlayerMenu();
         }
     }
 
     public class PlayerMenu {
-        /** Closes the menu. */
-        public void a() {
+        public void dismiss() {
             menuButton.setText("Menu");
         }
     }

@@ -24,9 +24,10 @@ import com.elrodex.pralgomathic.youtubelivenow.util.AppLog;
 import com.elrodex.pralgomathic.youtubelivenow.util.FullscreenHelper;
 import com.elrodex.pralgomathic.youtubelivenow.util.ScreenReceiver;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
-import com.pierfrancescosoffritti.youtubeplayer.player.a_2;
-import com.pierfrancescosoffritti.youtubeplayer.player.e;
-import com.pierfrancescosoffritti.youtubeplayer.player.f;
+import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerFullScreenListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerInitListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +43,7 @@ import java.util.Set;
 public class LiveViewActivity extends AppCompatActivity implements MediaCallback, ItemClickListener
 {
     private YouTubePlayerView playerView;
-    private com.pierfrancescosoffritti.youtubeplayer.player.c youTubePlayer;
+    private YouTubePlayer youTubePlayer;
     /**
      * Replaced in onCreate by the intent extras. These become null if the extras are absent.
      */
@@ -63,12 +64,12 @@ public class LiveViewActivity extends AppCompatActivity implements MediaCallback
      * The first callback switches to landscape and full screen. The second restores portrait and
      * leaves full screen.
      */
-    private void setFullscreenListener(final com.pierfrancescosoffritti.youtubeplayer.player.c player)
+    private void setFullscreenListener(final YouTubePlayer player)
     {
-        playerView.a(new e()
+        playerView.addFullScreenListener(new YouTubePlayerFullScreenListener()
         {
             @Override
-            public void j_()
+            public void onYouTubePlayerEnterFullScreen()
             {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 fullscreenHelper.enterFullScreen();
@@ -81,7 +82,7 @@ public class LiveViewActivity extends AppCompatActivity implements MediaCallback
             }
 
             @Override
-            public void k_()
+            public void onYouTubePlayerExitFullScreen()
             {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 fullscreenHelper.exitFullScreen();
@@ -97,20 +98,18 @@ public class LiveViewActivity extends AppCompatActivity implements MediaCallback
      */
     private void playVideo(final String videoId)
     {
-        playerView.a(new f()
+        playerView.initialize(new YouTubePlayerInitListener()
         {
             @Override
-            public void a(com.pierfrancescosoffritti.youtubeplayer.player.c player)
+            public void onInitSuccess(final YouTubePlayer youTubePlayer)
             {
-                final com.pierfrancescosoffritti.youtubeplayer.player.c youTubePlayer = player;
-
-                youTubePlayer.a(new a_2()
+                youTubePlayer.addListener(new AbstractYouTubePlayerListener()
                 {
                     @Override
-                    public void a()
+                    public void onReady()
                     {
                         LiveViewActivity.this.youTubePlayer = youTubePlayer;
-                        LiveViewActivity.this.youTubePlayer.a(100);
+                        LiveViewActivity.this.youTubePlayer.setVolume(100);
 
                         LiveViewActivity.this.loadVideo(videoId);
                     }
@@ -124,7 +123,7 @@ public class LiveViewActivity extends AppCompatActivity implements MediaCallback
     private void loadVideo(String videoId)
     {
         if (youTubePlayer != null) {
-            youTubePlayer.b(videoId, 0);
+            youTubePlayer.loadVideo(videoId, 0);
         }
     }
 
@@ -235,14 +234,14 @@ public class LiveViewActivity extends AppCompatActivity implements MediaCallback
      */
     public void cueVideo(String videoId) {
         if (youTubePlayer != null) {
-            youTubePlayer.a(videoId, 0);
+            youTubePlayer.cueVideo(videoId, 0);
         }
     }
 
     @Override
     public void onBackPressed() {
-        if(playerView.e()) {
-            playerView.d();
+        if(playerView.isFullScreen()) {
+            playerView.exitFullScreen();
         } else {
             super.onBackPressed();
         }
@@ -252,7 +251,7 @@ public class LiveViewActivity extends AppCompatActivity implements MediaCallback
     public void onConfigurationChanged(Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
-        playerView.getPlayerUIController().c().a();
+        playerView.getPlayerUIController().getMenu().dismiss();
 
     }
 
@@ -283,7 +282,7 @@ public class LiveViewActivity extends AppCompatActivity implements MediaCallback
     @Override
     public void onDestroy() {
         super.onDestroy();
-        playerView.a();
+        playerView.release();
         if (screenReceiver != null) {
             unregisterReceiver(screenReceiver);
         }
@@ -303,7 +302,7 @@ public class LiveViewActivity extends AppCompatActivity implements MediaCallback
             AppLog.debug("LiveViewActivity", "SCREEN TURNED OFF");
             if (youTubePlayer != null)
             {
-                youTubePlayer.c();
+                youTubePlayer.pause();
             }
         }
         super.onPause();

@@ -30,9 +30,10 @@ import com.elrodex.pralgomathic.youtubelivenow.util.AppLog;
 import com.elrodex.pralgomathic.youtubelivenow.util.FullscreenHelper;
 import com.elrodex.pralgomathic.youtubelivenow.util.ScreenReceiver;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
-import com.pierfrancescosoffritti.youtubeplayer.player.a_2;
-import com.pierfrancescosoffritti.youtubeplayer.player.e;
-import com.pierfrancescosoffritti.youtubeplayer.player.f;
+import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerFullScreenListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerInitListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private SectionAdapter sectionAdapter;
     private FullscreenHelper fullscreenHelper;
 
-    private com.pierfrancescosoffritti.youtubeplayer.player.c player;
+    private YouTubePlayer player;
     private InterstitialAd interstitialAd;
 
     private BroadcastReceiver screenReceiver;
@@ -92,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             // The player field stays null until the player reports ready.
             if (player != null) {
-                player.c();
+                player.pause();
             }
 
             Intent intent = new Intent(MainActivity.this, LiveViewActivity.class);
@@ -135,8 +136,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        if (playerView.e()) {
-            playerView.d();
+        if (playerView.isFullScreen()) {
+            playerView.exitFullScreen();
         } else {
             super.onBackPressed();
         }
@@ -198,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
 
-        playerView.a();
+        playerView.release();
         if (screenReceiver != null) {
             unregisterReceiver(screenReceiver);
         }
@@ -218,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (ScreenReceiver.screenOff) {
             AppLog.debug("MainActivity", "SCREEN TURNED OFF");
             if (player != null) {
-                player.c();
+                player.pause();
             }
         }
     }
@@ -231,10 +232,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void configureFullscreen(final com.pierfrancescosoffritti.youtubeplayer.player.c youTubePlayer) {
-        playerView.a(new e() {
+    private void configureFullscreen(final YouTubePlayer youTubePlayer) {
+        playerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
             @Override
-            public void j_() {
+            public void onYouTubePlayerEnterFullScreen() {
                 // Entering fullscreen locks landscape; leaving it locks portrait.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 fullscreenHelper.enterFullScreen();
@@ -246,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void k_() {
+            public void onYouTubePlayerExitFullScreen() {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 fullscreenHelper.exitFullScreen();
 
@@ -257,18 +258,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The player field is set only inside the ready callback, so cueVideo is a no-op until then.
+     * The player field is set only inside the ready callback, so loadVideo is a no-op until then.
      */
     private void playVideo(final String videoId) {
-        playerView.a(new f() {
+        playerView.initialize(new YouTubePlayerInitListener() {
             @Override
-            public void a(final com.pierfrancescosoffritti.youtubeplayer.player.c youTubePlayer) {
-                youTubePlayer.a(new a_2() {
+            public void onInitSuccess(final YouTubePlayer youTubePlayer) {
+                youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
                     @Override
-                    public void a() {
+                    public void onReady() {
                         MainActivity.this.player = youTubePlayer;
-                        MainActivity.this.player.a(100);
-                        MainActivity.this.cueVideo(videoId);
+                        MainActivity.this.player.setVolume(100);
+                        MainActivity.this.loadVideo(videoId);
                     }
                 });
                 configureFullscreen(youTubePlayer);
@@ -286,9 +287,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         descriptionView.setText("" + liveMedia.getDescription());
     }
 
-    private void cueVideo(String videoId) {
+    private void loadVideo(String videoId) {
         if (player != null) {
-            player.b(videoId, 0f);
+            player.loadVideo(videoId, 0f);
         }
     }
 

@@ -5,48 +5,46 @@ package com.pierfrancescosoffritti.youtubeplayer.player;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c {
+public class YouTubePlayer {
 
     private final YouTubePlayerView view;
-    private final List<a_2> listeners = new ArrayList<>();
+    private final List<AbstractYouTubePlayerListener> listeners = new ArrayList<>();
     private int volume;
     private String videoId;
 
-    c(YouTubePlayerView view) {
+    YouTubePlayer(YouTubePlayerView view) {
         this.view = view;
     }
 
     void ready() {
         view.show("player ready");
-        for (a_2 listener : new ArrayList<>(listeners)) {
-            listener.a();
+        for (AbstractYouTubePlayerListener listener : new ArrayList<>(listeners)) {
+            listener.onReady();
         }
     }
 
-    /** Adds a listener. */
-    public void a(a_2 listener) {
+    public void addListener(AbstractYouTubePlayerListener listener) {
         listeners.add(listener);
     }
 
-    /** Sets the volume, 0 to 100. */
-    public void a(int volume) {
+    /** 0 to 100. */
+    public void setVolume(int volume) {
         this.volume = volume;
     }
 
     /** Loads a video and plays it. */
-    public void b(String videoId, float startSeconds) {
+    public void loadVideo(String videoId, float startSeconds) {
         this.videoId = videoId;
         show("loaded");
     }
 
     /** Cues a video without playing it. */
-    public void a(String videoId, float startSeconds) {
+    public void cueVideo(String videoId, float startSeconds) {
         this.videoId = videoId;
         show("cued");
     }
 
-    /** Pauses. */
-    public void c() {
+    public void pause() {
         show("paused");
     }
 

@@ -2,7 +2,7 @@
 // rebuilt).
 package com.pierfrancescosoffritti.youtubeplayer.player;
 
-public interface f {
+public interface YouTubePlayerInitListener {
     /** The player was created. */
-    void a(c player);
+    void onInitSuccess(YouTubePlayer player);
 }

@@ -2,10 +2,8 @@
 // rebuilt).
 package com.pierfrancescosoffritti.youtubeplayer.player;
 
-public interface e {
-    /** Entered full screen. */
-    void j_();
+public interface YouTubePlayerFullScreenListener {
+    void onYouTubePlayerEnterFullScreen();
 
-    /** Left full screen. */
-    void k_();
+    void onYouTubePlayerExitFullScreen();
 }

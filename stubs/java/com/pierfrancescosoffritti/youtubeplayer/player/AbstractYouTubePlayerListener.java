@@ -1,7 +1,8 @@
 // Stand-in for the video player's listener (a renderer fed by a video service: not rebuilt).
 package com.pierfrancescosoffritti.youtubeplayer.player;
 
-public interface a_2 {
+public abstract class AbstractYouTubePlayerListener {
     /** The player is ready. */
-    void a();
+    public void onReady() {
+    }
 }
