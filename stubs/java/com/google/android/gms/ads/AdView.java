@@ -13,19 +13,16 @@ public class AdView extends TextView {
         super(context, attrs);
     }
 
-    /** Loads a banner. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
         Log.d("AdView", "banner loaded");
     }
 
-    /** Resumes the banner. */
-    public void a() {
+    public void resume() {
         Log.d("AdView", "banner resumed");
     }
 
-    /** Pauses the banner. */
-    public void b() {
+    public void pause() {
         Log.d("AdView", "banner paused");
     }
 }

@@ -21,18 +21,16 @@ public class InterstitialAd {
         loaded = true;
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Whether an ad is loading; loads finish at once here. */
-    public boolean b() {
+    /** Loads finish at once here. */
+    public boolean isLoading() {
         return false;
     }
 
-    /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
         Log.d("InterstitialAd", "interstitial shown: " + adUnitId);
         loaded = false;
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 public class MobileAds {
 
     /** Starts the ad service for an app id. */
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
         Log.d("MobileAds", "initialised for " + appId);
     }
 }

@@ -2,20 +2,20 @@
 // ad unit id.
 package com.google.android.gms.internal;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 public final class akx {
 
-    private a_2 listener;
-    private d[] sizes;
+    private AdListener listener;
+    private AdSize[] sizes;
     private String adUnitId;
 
-    public a_2 b() {
+    public AdListener b() {
         return listener;
     }
 
-    public d c() {
+    public AdSize c() {
         return (sizes == null || sizes.length == 0) ? null : sizes[0];
     }
 
@@ -23,11 +23,11 @@ public final class akx {
         return adUnitId;
     }
 
-    public void a(a_2 listener) {
+    public void a(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(d[] sizes) {
+    public void a(AdSize[] sizes) {
         this.sizes = sizes;
     }
 

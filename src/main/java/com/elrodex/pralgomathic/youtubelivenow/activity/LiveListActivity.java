@@ -164,11 +164,11 @@ public class LiveListActivity extends AppCompatActivity implements MediaCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_list);
         //admob
-        MobileAds.a(this, this.getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(this, this.getResources().getString(R.string.admob_app_id));
 
         adView = (AdView)findViewById(R.id.adViewLiveList);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // The interstitial must exist before loadInterstitial runs.
         interstitialAd = new InterstitialAd(this);
@@ -182,18 +182,18 @@ public class LiveListActivity extends AppCompatActivity implements MediaCallback
 
     private void loadInterstitial()
     {
-        if(!interstitialAd.b()&&!interstitialAd.a())
+        if(!interstitialAd.isLoading()&&!interstitialAd.isLoaded())
         {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
 
     private void showInterstitial()
     {
-        if(interstitialAd!=null&&interstitialAd.a())
+        if(interstitialAd!=null&&interstitialAd.isLoaded())
         {
-            interstitialAd.c();
+            interstitialAd.show();
         }
     }
 
@@ -210,14 +210,14 @@ public class LiveListActivity extends AppCompatActivity implements MediaCallback
 
         if (adView != null)
         {
-            adView.b();
+            adView.pause();
         }
     }
 
     @Override
     protected void onResume() {
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         super.onResume();
     }

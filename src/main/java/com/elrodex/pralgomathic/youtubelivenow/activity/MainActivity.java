@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        MobileAds.a(this, getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -378,17 +378,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadAdIfNeeded() {
-        if (!(interstitialAd.b() || interstitialAd.a())) {
+        if (!(interstitialAd.isLoading() || interstitialAd.isLoaded())) {
             AdRequest adRequest = new AdRequest.Builder()
-                    .a();
+                    .build();
 
             interstitialAd.loadAd(adRequest);
         }
     }
 
     private void showAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.akx;
 import com.google.android.gms.internal.ayy;
 import com.google.android.gms.internal.jn;
@@ -16,12 +16,12 @@ public final class b
 {
   private akx a;
   
-  public final a_2 getAdListener()
+  public final AdListener getAdListener()
   {
     return this.a.b();
   }
   
-  public final d getAdSize()
+  public final AdSize getAdSize()
   {
     return this.a.c();
   }
@@ -68,7 +68,7 @@ public final class b
     }
     else
     {
-      d adSize;
+      AdSize adSize;
       // A NullPointerException from getAdSize is logged and treated as no size. That measures 0 x
       // 0 before the minimums apply.
       try
@@ -83,8 +83,8 @@ public final class b
       if (adSize != null)
       {
         Context localContext = getContext();
-        j = adSize.b(localContext);
-        i = adSize.a(localContext);
+        j = adSize.getWidthInPixels(localContext);
+        i = adSize.getHeightInPixels(localContext);
       }
       else
       {
@@ -97,14 +97,14 @@ public final class b
     setMeasuredDimension(resolveSize(k, paramInt1), resolveSize(m, paramInt2));
   }
   
-  public final void setAdListener(a_2 parama_2)
+  public final void setAdListener(AdListener paramAdListener)
   {
-    this.a.a(parama_2);
+    this.a.a(paramAdListener);
   }
   
-  public final void setAdSize(d paramd)
+  public final void setAdSize(AdSize paramAdSize)
   {
-    this.a.a(new d[] { paramd });
+    this.a.a(new AdSize[] { paramAdSize });
   }
   
   public final void setAdUnitId(String paramString)

@@ -3,23 +3,21 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class d {
+public final class AdSize {
 
     private final int width;
     private final int height;
 
-    public d(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    /** Height in pixels. */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 
-    /** Width in pixels. */
-    public int b(Context context) {
+    public int getWidthInPixels(Context context) {
         return Math.round(width * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's ad listener (an ad service is not rebuilt).
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 }
