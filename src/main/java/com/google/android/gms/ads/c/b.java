@@ -33,21 +33,21 @@ public final class b
   
   /**
    * Centers the first child inside this view. Nothing is laid out when there is no child or it is
-   * GONE (8). Example: bounds 0..320 wide with a 300-wide child gives left = (320 - 0 - 300) / 2 =
+   * GONE. Example: bounds 0..320 wide with a 300-wide child gives left = (320 - 0 - 300) / 2 =
    * 10.
    */
-  protected final void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected final void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    View localView = getChildAt(0);
-    int i;
-    int j;
-    if ((localView != null) && (localView.getVisibility() != 8))
+    View child = getChildAt(0);
+    int width;
+    int height;
+    if ((child != null) && (child.getVisibility() != View.GONE))
     {
-      i = localView.getMeasuredWidth();
-      j = localView.getMeasuredHeight();
-      paramInt1 = (paramInt3 - paramInt1 - i) / 2;
-      paramInt2 = (paramInt4 - paramInt2 - j) / 2;
-      localView.layout(paramInt1, paramInt2, i + paramInt1, j + paramInt2);
+      width = child.getMeasuredWidth();
+      height = child.getMeasuredHeight();
+      left = (right - left - width) / 2;
+      top = (bottom - top - height) / 2;
+      child.layout(left, top, width + left, height + top);
     }
   }
   
@@ -55,16 +55,16 @@ public final class b
    * Uses the visible child's measured size; otherwise it uses the ad size converted through the
    * context. Both are raised to the suggested minimums, then resolved against the parent's specs.
    */
-  protected final void onMeasure(int paramInt1, int paramInt2)
+  protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    int i = 0;
-    View localView = getChildAt(0);
-    int j;
-    if ((localView != null) && (localView.getVisibility() != 8))
+    int height = 0;
+    View child = getChildAt(0);
+    int width;
+    if ((child != null) && (child.getVisibility() != View.GONE))
     {
-      measureChild(localView, paramInt1, paramInt2);
-      j = localView.getMeasuredWidth();
-      i = localView.getMeasuredHeight();
+      measureChild(child, widthMeasureSpec, heightMeasureSpec);
+      width = child.getMeasuredWidth();
+      height = child.getMeasuredHeight();
     }
     else
     {
@@ -75,41 +75,41 @@ public final class b
       {
         adSize = getAdSize();
       }
-      catch (NullPointerException localNullPointerException)
+      catch (NullPointerException e)
       {
-        jn.b("Unable to retrieve ad size.", localNullPointerException);
+        jn.b("Unable to retrieve ad size.", e);
         adSize = null;
       }
       if (adSize != null)
       {
-        Context localContext = getContext();
-        j = adSize.getWidthInPixels(localContext);
-        i = adSize.getHeightInPixels(localContext);
+        Context context = getContext();
+        width = adSize.getWidthInPixels(context);
+        height = adSize.getHeightInPixels(context);
       }
       else
       {
         // Height stays at its initial 0.
-        j = 0;
+        width = 0;
       }
     }
-    int k = Math.max(j, getSuggestedMinimumWidth());
-    int m = Math.max(i, getSuggestedMinimumHeight());
-    setMeasuredDimension(resolveSize(k, paramInt1), resolveSize(m, paramInt2));
+    int measuredWidth = Math.max(width, getSuggestedMinimumWidth());
+    int measuredHeight = Math.max(height, getSuggestedMinimumHeight());
+    setMeasuredDimension(resolveSize(measuredWidth, widthMeasureSpec), resolveSize(measuredHeight, heightMeasureSpec));
   }
   
-  public final void setAdListener(AdListener paramAdListener)
+  public final void setAdListener(AdListener adListener)
   {
-    this.a.a(paramAdListener);
+    this.a.a(adListener);
   }
   
-  public final void setAdSize(AdSize paramAdSize)
+  public final void setAdSize(AdSize adSize)
   {
-    this.a.a(new AdSize[] { paramAdSize });
+    this.a.a(new AdSize[] { adSize });
   }
   
-  public final void setAdUnitId(String paramString)
+  public final void setAdUnitId(String adUnitId)
   {
-    this.a.a(paramString);
+    this.a.a(adUnitId);
   }
   
   protected b()
