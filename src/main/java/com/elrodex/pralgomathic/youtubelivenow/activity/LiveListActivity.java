@@ -47,7 +47,7 @@ public class LiveListActivity extends AppCompatActivity implements MediaCallback
 
     private void setupViews() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
+        toolbar = findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
         setSupportActionBar(toolbar);                     // Setting toolbar as the ActionBar with setSupportActionBar() call
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -65,7 +65,7 @@ public class LiveListActivity extends AppCompatActivity implements MediaCallback
         liveMediaMap = Collections.synchronizedMap(new LinkedHashMap<String, LiveMedia>());
         seenMediaIds = new HashSet<>();
 
-        recyclerView = (RecyclerView) findViewById(R.id.liveListRecyclerView);
+        recyclerView = findViewById(R.id.liveListRecyclerView);
         GridLayoutManager layoutm = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutm);
         adapter =  new LiveItemAdapter(this,new ArrayList<LiveMedia>(),this);
@@ -79,7 +79,7 @@ public class LiveListActivity extends AppCompatActivity implements MediaCallback
 
     private void loadPlaylist()
     {
-       new MediaLoadTask(this).execute(new String[]{"https://playlist.example/livemedialist/master/liveplaylist.txt"});
+       new MediaLoadTask(this).execute("https://playlist.example/livemedialist/master/liveplaylist.txt");
     }
 
     private void refreshList()
@@ -166,7 +166,7 @@ public class LiveListActivity extends AppCompatActivity implements MediaCallback
         //admob
         MobileAds.initialize(this, this.getResources().getString(R.string.admob_app_id));
 
-        adView = (AdView)findViewById(R.id.adViewLiveList);
+        adView = findViewById(R.id.adViewLiveList);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

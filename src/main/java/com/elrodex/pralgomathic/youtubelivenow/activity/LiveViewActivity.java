@@ -129,14 +129,14 @@ public class LiveViewActivity extends AppCompatActivity implements MediaCallback
 
     private void setupViews()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        playerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
-        channelNameView= (TextView) findViewById(R.id.tvChannelNameTV);
+        toolbar = findViewById(R.id.toolbar);
+        playerView = findViewById(R.id.youtube_player_view);
+        channelNameView= findViewById(R.id.tvChannelNameTV);
 
         // String concatenation renders a missing title as "null".
         channelNameView.setText(" You Are Watching "+mediaTitle+" Live ");
 
-        recyclerView = (RecyclerView) findViewById(R.id.suggestedLiveRecyclerView);
+        recyclerView = findViewById(R.id.suggestedLiveRecyclerView);
         // Runs after onCreate has read the intent extras, because the title above depends on them.
         setSupportActionBar(toolbar);       // Setting toolbar as the ActionBar with setSupportActionBar() call
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -164,7 +164,7 @@ public class LiveViewActivity extends AppCompatActivity implements MediaCallback
 
     private void loadPlaylist()
     {
-        new MediaLoadTask(this).execute(new String[]{"https://playlist.example/livemedialist/master/liveplaylist.txt"});
+        new MediaLoadTask(this).execute("https://playlist.example/livemedialist/master/liveplaylist.txt");
     }
 
     private void refreshList()

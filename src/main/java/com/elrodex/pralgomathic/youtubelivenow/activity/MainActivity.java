@@ -309,10 +309,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initViews() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        policyLayout = (RelativeLayout) findViewById(R.id.appDataPolicyRL);
+        policyLayout = findViewById(R.id.appDataPolicyRL);
         policyLayout.setOnClickListener(this);
         findViewById(R.id.defaultTVFL).setOnClickListener(this);
 
@@ -321,10 +321,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mediaMap = Collections.synchronizedMap(new LinkedHashMap<String, LiveMedia>());
         mediaIds = new HashSet<>();
 
-        descriptionView = (TextView) findViewById(R.id.defaultTVDescriptionTV);
-        playerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        descriptionView = findViewById(R.id.defaultTVDescriptionTV);
+        playerView = findViewById(R.id.youtube_player_view);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);

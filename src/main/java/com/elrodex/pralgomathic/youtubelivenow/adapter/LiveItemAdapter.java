@@ -57,9 +57,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter {
         holder.moreText.setVisibility(View.GONE);
         holder.itemLayout.setVisibility(View.VISIBLE);
 
-        String url;
-
-        url = media.getThumbnailUrl();
+        String url = media.getThumbnailUrl();
 
         Glide.with(activity)
                 .load(url)
@@ -98,10 +96,10 @@ public class LiveItemAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.recyclerViewItemRL);
-            moreText = (TextView) itemView.findViewById(R.id.homePageMoreItemTV);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            channelTitle = (TextView) itemView.findViewById(R.id.channelTitle);
+            itemLayout = itemView.findViewById(R.id.recyclerViewItemRL);
+            moreText = itemView.findViewById(R.id.homePageMoreItemTV);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
+            channelTitle = itemView.findViewById(R.id.channelTitle);
         }
     }
 }

@@ -52,9 +52,7 @@ public class LiveItemMoreAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final ItemViewHolder holder, final int position) {
         final LiveMedia media = items.get(position);
-        String url = "";
-
-        url = media.getThumbnailUrl();
+        String url = media.getThumbnailUrl();
 
         Log.d("SectionListAdapter", "http://www.jagobd.com/wp-content/uploads/2016/02/somoynews.jpg");
 
@@ -109,10 +107,10 @@ public class LiveItemMoreAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.recyclerViewItemRL);
-            moreText = (TextView) itemView.findViewById(R.id.homePageMoreItemTV);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            channelTitle = (TextView) itemView.findViewById(R.id.channelTitle);
+            itemLayout = itemView.findViewById(R.id.recyclerViewItemRL);
+            moreText = itemView.findViewById(R.id.homePageMoreItemTV);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
+            channelTitle = itemView.findViewById(R.id.channelTitle);
         }
     }
 }

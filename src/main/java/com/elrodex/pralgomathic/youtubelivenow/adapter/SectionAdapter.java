@@ -86,8 +86,8 @@ public class SectionAdapter extends RecyclerView.Adapter {
 
         public SectionViewHolder(View itemView) {
             super(itemView);
-            nestedList = (RecyclerView) itemView.findViewById(R.id.recycler_view_list);
-            titleView = (TextView) itemView.findViewById(R.id.headerItemTitle);
+            nestedList = itemView.findViewById(R.id.recycler_view_list);
+            titleView = itemView.findViewById(R.id.headerItemTitle);
         }
     }
 }

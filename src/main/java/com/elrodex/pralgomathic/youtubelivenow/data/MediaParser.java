@@ -35,7 +35,6 @@ public class MediaParser
     {
         LiveMedia mediaList = new LiveMedia();
 
-        new JsonParser();
         // Items keep insertion order. A repeated media URL replaces the earlier item but keeps its
         // original position.
         Map<String,LiveMedia> JsonArrMap= Collections.synchronizedMap(new LinkedHashMap<String, LiveMedia>());
