@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Any exception is only logged, so a failure before the dismiss step leaves the loading
         // dialog shown.
         try {
-            AppLog.debug("MainActivity", " media " + liveMedia.getCategory());
+            AppLog.debug("MainActivity", " media " + liveMedia.getSectionTitle());
             AppLog.debug("MainActivity", "Total List " + liveMedia.getMediaMap().size());
 
             // Each load replaces the playing video and description, so the latest load wins.
@@ -279,10 +279,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showMediaInfo(LiveMedia liveMedia) {
 
-        playVideo(liveMedia.getVideoId());
+        playVideo(liveMedia.getMediaUrl());
         // The ready callback uses the captured videoId argument, not these fields.
-        currentVideoId = liveMedia.getVideoId();
-        currentTitle = liveMedia.getTitle();
+        currentVideoId = liveMedia.getMediaUrl();
+        currentTitle = liveMedia.getMediaTitle();
         // Concatenation keeps a null description from failing; it shows as the text "null".
         descriptionView.setText("" + liveMedia.getDescription());
     }
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void addSection(final LiveMedia liveMedia) {
         LiveSection section = new LiveSection();
-        section.setTitle(liveMedia.getCategory());
+        section.setTitle(liveMedia.getSectionTitle());
         section.setMediaList(collectNewMedia());
         sections.add(section);
         sectionAdapter.addSections(sections);
@@ -360,13 +360,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 LiveMedia newMedia = lives.get(i);
 
                 // Example: after ids A, B, a later load adding A, C yields only C.
-                if (!mediaIds.contains(newMedia.getVideoId())) {
-                    mediaIds.add(newMedia.getVideoId());
-                    AppLog.debug("MainActivity", "Media ID : " + newMedia.getVideoId());
+                if (!mediaIds.contains(newMedia.getMediaUrl())) {
+                    mediaIds.add(newMedia.getMediaUrl());
+                    AppLog.debug("MainActivity", "Media ID : " + newMedia.getMediaUrl());
                     // Only title, thumbnail and id are copied; category and description are not
                     // carried into the row.
-                    mediaList.add(new LiveMedia(newMedia.getTitle(),
-                            newMedia.getThumbnailUrl(), newMedia.getVideoId()));
+                    mediaList.add(new LiveMedia(newMedia.getMediaTitle(),
+                            newMedia.getMediaPosterUrl(), newMedia.getMediaUrl()));
                 }
 
             }

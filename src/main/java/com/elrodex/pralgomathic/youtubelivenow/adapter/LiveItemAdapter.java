@@ -57,7 +57,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter {
         holder.moreText.setVisibility(View.GONE);
         holder.itemLayout.setVisibility(View.VISIBLE);
 
-        String url = media.getThumbnailUrl();
+        String url = media.getMediaPosterUrl();
 
         Glide.with(activity)
                 .load(url)
@@ -70,7 +70,7 @@ public class LiveItemAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // MainActivity treats position == count-1 as the last entry, so clicking the final
                 // thumbnail here opens the full list instead of the video.
-                listener.onItemClick(position, getItemCount(), media.getTitle(), media.getVideoId());
+                listener.onItemClick(position, getItemCount(), media.getMediaTitle(), media.getMediaUrl());
             }
         });
 

@@ -52,7 +52,7 @@ public class LiveItemMoreAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final ItemViewHolder holder, final int position) {
         final LiveMedia media = items.get(position);
-        String url = media.getThumbnailUrl();
+        String url = media.getMediaPosterUrl();
 
         Log.d("SectionListAdapter", "http://www.jagobd.com/wp-content/uploads/2016/02/somoynews.jpg");
 
@@ -67,7 +67,7 @@ public class LiveItemMoreAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Reports position count-1, which MainActivity treats as opening the full
                     // list, so the title and id go unused there.
-                    listener.onItemClick(position, getItemCount(), media.getTitle(), media.getVideoId());
+                    listener.onItemClick(position, getItemCount(), media.getMediaTitle(), media.getMediaUrl());
                 }
             });
         } else {
@@ -87,7 +87,7 @@ public class LiveItemMoreAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Position and current count are sent on every click so the listener can tell
                     // the last entry apart.
-                    listener.onItemClick(position, getItemCount(), media.getTitle(), media.getVideoId());
+                    listener.onItemClick(position, getItemCount(), media.getMediaTitle(), media.getMediaUrl());
                 }
             });
         }

@@ -28,10 +28,6 @@ public class LiveMedia {
         return mediaTitle;
     }
 
-    public String getTitle() {
-        return mediaTitle;
-    }
-
     public void setMediaTitle(String mediaTitle) {
         this.mediaTitle = mediaTitle;
     }
@@ -40,19 +36,11 @@ public class LiveMedia {
         return mediaPosterUrl;
     }
 
-    public String getThumbnailUrl() {
-        return mediaPosterUrl;
-    }
-
     public void setMediaPosterUrl(String mediaPosterUrl) {
         this.mediaPosterUrl = mediaPosterUrl;
     }
 
     public String getMediaUrl() {
-        return mediaUrl;
-    }
-
-    public String getVideoId() {
         return mediaUrl;
     }
 
@@ -69,10 +57,6 @@ public class LiveMedia {
     }
 
     public String getSectionTitle() {
-        return sectionTitle;
-    }
-
-    public String getCategory() {
         return sectionTitle;
     }
 

@@ -37,8 +37,8 @@ public class MediaParserTest {
         LiveMedia media = parse("{'mediaTitle':'T','mediaPosterUrl':'P','mediaurl':'U','mediaDescription':'D',"
                 + "'medialist':[{'sectionTitle':'S1','mediaDetails':[" + item("A", "a") + "," + item("B", "b") + "]},"
                 + "{'sectionTitle':'S2','mediaDetails':[" + item("C", "c") + "," + item("A again", "a") + "]}]}");
-        assertEquals(Arrays.asList("T", "P", "U", "D", "S2"), Arrays.asList(media.getTitle(),
-                media.getThumbnailUrl(), media.getVideoId(), media.getDescription(), media.getSectionTitle()));
+        assertEquals(Arrays.asList("T", "P", "U", "D", "S2"), Arrays.asList(media.getMediaTitle(),
+                media.getMediaPosterUrl(), media.getMediaUrl(), media.getDescription(), media.getSectionTitle()));
         assertEquals(Arrays.asList("a", "b", "c"), new ArrayList<>(media.getMediaMap().keySet()));
         assertEquals("A again", media.getMediaMap().get("a").getMediaTitle());
         assertEquals("p/b", media.getMediaMap().get("b").getMediaPosterUrl());
