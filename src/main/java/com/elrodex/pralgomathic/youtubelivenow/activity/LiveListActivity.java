@@ -118,7 +118,7 @@ public class LiveListActivity extends AppCompatActivity implements MediaCallback
     }
 
     @Override
-    public void onItemClick(int indexInSection, int itemIndex, String title, String videoUrl)
+    public void onItemClick(int position, int size, String title, String videoUrl)
     {
         Intent i = new Intent(LiveListActivity.this, LiveViewActivity.class);
         // These extra keys must match the ones LiveViewActivity reads in onCreate.

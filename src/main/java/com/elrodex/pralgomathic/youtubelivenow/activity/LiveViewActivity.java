@@ -201,7 +201,7 @@ public class LiveViewActivity extends AppCompatActivity implements MediaCallback
     }
 
     @Override
-    public void onItemClick(int indexInSection, int itemIndex, String title, String videoUrl)
+    public void onItemClick(int position, int size, String title, String videoUrl)
     {
         // Stays on this screen and swaps the video. This has no effect before the player is ready.
         channelNameView.setText(" You Are Watching "+title+" Live ");
